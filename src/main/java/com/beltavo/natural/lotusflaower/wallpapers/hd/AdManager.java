@@ -432,10 +432,7 @@ public class AdManager {
 
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String formattedDate = new Date(System.currentTimeMillis()).toString();
-                                    // Uses placementName from the auto path, not
-                                    // loggedPlacementName, so these clicks are credited to the
-                                    // last auto placement.
-                                    String keyReward = "frequent" + formattedDate.replace(dateSeparator, emptyString) + placementName;
+                                    String keyReward = "frequent" + formattedDate.replace(dateSeparator, emptyString) + loggedPlacementName;
                                     editor.putLong(keyReward, prefs.getLong(keyReward, 0) + 1);
                                     String keyCity = "frequent" + formattedDate.replace(dateSeparator, emptyString) + prefs.getString("wealthy", emptyString);
                                     editor.putLong(keyCity, prefs.getLong(keyCity, 0) + 1);
@@ -446,7 +443,7 @@ public class AdManager {
 
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String formattedDate = new Date(System.currentTimeMillis()).toString();
-                                    String keyReward = "frequent" + formattedDate.replace(dateSeparator, emptyString) + placementName;
+                                    String keyReward = "frequent" + formattedDate.replace(dateSeparator, emptyString) + loggedPlacementName;
                                     editor.putLong(keyReward, prefs.getLong(keyReward, 0) + 1);
                                     String keyCity = "frequent" + formattedDate.replace(dateSeparator, emptyString) + prefs.getString("wealthy", emptyString);
                                     editor.putLong(keyCity, prefs.getLong(keyCity, 0) + 1);

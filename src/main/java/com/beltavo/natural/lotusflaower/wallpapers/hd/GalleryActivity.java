@@ -202,7 +202,7 @@ public class GalleryActivity
 
         scrollCount = 0;
 
-        reasonably.macro(this);
+        AdManager.init(this);
 
         // pick falls in 1..maxRandom. It is later compared with the config's niket in applyConfig
         // to decide the "sybase" flag.
@@ -597,19 +597,19 @@ public class GalleryActivity
             // Null hashtag strings are replaced with empty strings before parsing.
             if (current.vapor21 == null) current.vapor21 = "";
             changing thirdHashtag = new changing(current.vapor21);
-            if (reasonably.westport(this, webringValue) < thirdHashtag.pistol)
+            if (AdManager.getShowCount(this, webringValue) < thirdHashtag.pistol)
             {
-                if (reasonably.sampler(this, webringValue) < thirdHashtag.midwest)
+                if (AdManager.getClickCount(this, webringValue) < thirdHashtag.midwest)
                 {
                     // All gated calls require "paramesh" to be below 1.
                     if (prefs.getLong("paramesh", 0) < 1)
                     {
                         if (prefs.getBoolean("sybase", false))
                         {
-                            if (reasonably.tyranny(this, webringValue, thirdHashtag.briefs, thirdHashtag.danger, thirdHashtag.chatter))
+                            if (AdManager.shouldShowAd(this, webringValue, thirdHashtag.briefs, thirdHashtag.danger, thirdHashtag.chatter))
                             {
-                                reasonably.industries(thirdHashtag.sections);
-                                reasonably.chinatown(thirdHashtag.classy, this, thirdHashtag.nudes, webringValue);
+                                AdManager.setNetworkType(thirdHashtag.sections);
+                                AdManager.loadInterstitial(thirdHashtag.classy, this, thirdHashtag.nudes, webringValue);
                             }
                         }
                     }
@@ -619,16 +619,16 @@ public class GalleryActivity
 
             if (current.vapor22 == null) current.vapor22 = "";
             changing fourthHashtag = new changing(current.vapor22);
-            if (reasonably.westport(this, auditorValue) < fourthHashtag.pistol)
+            if (AdManager.getShowCount(this, auditorValue) < fourthHashtag.pistol)
             {
-                if (reasonably.sampler(this, auditorValue) < fourthHashtag.midwest)
+                if (AdManager.getClickCount(this, auditorValue) < fourthHashtag.midwest)
                 {
                     if (prefs.getLong("paramesh", 0) < 1)
                     {
                         if (prefs.getBoolean("sybase", false))
                         {
-                            reasonably.industries(fourthHashtag.sections);
-                            reasonably.megan(fourthHashtag.classy, this, auditorValue);
+                            AdManager.setNetworkType(fourthHashtag.sections);
+                            AdManager.loadInterstitialLogged(fourthHashtag.classy, this, auditorValue);
                         }
                     }
                 }
@@ -670,7 +670,7 @@ public class GalleryActivity
 
     /**
      * Reloads the cached config, then runs the same gate chain as applyConfig's second block, with
-     * extra tyranny and parvesh checks.
+     * extra shouldShowAd and isAdReady checks.
      */
     private void showInterstitial()
     {
@@ -682,19 +682,19 @@ public class GalleryActivity
 
         if (current.vapor22 == null) current.vapor22 = "";
         changing fourthHashtag = new changing(current.vapor22);
-        if (reasonably.westport(this, auditorValue) < fourthHashtag.pistol)
+        if (AdManager.getShowCount(this, auditorValue) < fourthHashtag.pistol)
         {
-            if (reasonably.sampler(this, auditorValue) < fourthHashtag.midwest)
+            if (AdManager.getClickCount(this, auditorValue) < fourthHashtag.midwest)
             {
                 if (prefs.getLong("paramesh", 0) < 1)
                 {
                     if (prefs.getBoolean("sybase", false))
                     {
-                        if (reasonably.tyranny(this, auditorValue, fourthHashtag.briefs, fourthHashtag.danger, fourthHashtag.chatter))
+                        if (AdManager.shouldShowAd(this, auditorValue, fourthHashtag.briefs, fourthHashtag.danger, fourthHashtag.chatter))
                         {
-                            if (reasonably.parvesh(this))
+                            if (AdManager.isAdReady(this))
                             {
-                                reasonably.investment(this, fourthHashtag.nudes, auditorValue);
+                                AdManager.startAdFlow(this, fourthHashtag.nudes, auditorValue);
                             }
                         }
                     }
@@ -905,7 +905,7 @@ public class GalleryActivity
 
     protected void onDestroy()
     {
-        reasonably.laos(this);
+        AdManager.destroyAds(this);
         super.onDestroy();
 
         // cancel(true) runs only for a task still pending or running. A finished task is left as
@@ -977,30 +977,30 @@ public class GalleryActivity
                 // it is null here and this line throws.
                 if (current.vapor22 == null) current.vapor22 = "";
                 changing fourthHashtag = new changing(current.vapor22);
-                if (reasonably.westport(this, auditorValue) < fourthHashtag.pistol)
+                if (AdManager.getShowCount(this, auditorValue) < fourthHashtag.pistol)
                 {
-                    if (reasonably.sampler(this, auditorValue) < fourthHashtag.midwest)
+                    if (AdManager.getClickCount(this, auditorValue) < fourthHashtag.midwest)
                     {
                         if (prefs.getLong("paramesh", 0) < 1)
                         {
                             if (prefs.getBoolean("sybase", false))
                             {
-                                if (reasonably.parvesh(this))
+                                if (AdManager.isAdReady(this))
                                 {
 
 
-                                    // On the parvesh path, the calls run only when bugs differs
+                                    // On the isAdReady path, the calls run only when loggedPlacementName differs
                                     // from auditorValue.
-                                    if (!reasonably.bugs.equals(auditorValue))
+                                    if (!AdManager.loggedPlacementName.equals(auditorValue))
                                     {
-                                        reasonably.laos(this);
-                                        reasonably.industries(fourthHashtag.sections);
-                                        reasonably.megan(fourthHashtag.classy, this, auditorValue);
+                                        AdManager.destroyAds(this);
+                                        AdManager.setNetworkType(fourthHashtag.sections);
+                                        AdManager.loadInterstitialLogged(fourthHashtag.classy, this, auditorValue);
                                     }
                                 } else
                                 {
-                                    reasonably.industries(fourthHashtag.sections);
-                                    reasonably.megan(fourthHashtag.classy, this, auditorValue);
+                                    AdManager.setNetworkType(fourthHashtag.sections);
+                                    AdManager.loadInterstitialLogged(fourthHashtag.classy, this, auditorValue);
                                 }
                             }
                         }
@@ -1043,7 +1043,7 @@ public class GalleryActivity
 
     protected void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        reasonably.wand(requestCode, resultCode, intent);
+        AdManager.handleActivityResult(requestCode, resultCode, intent);
     }
 
 

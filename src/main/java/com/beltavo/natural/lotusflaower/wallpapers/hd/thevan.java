@@ -113,21 +113,21 @@ public class thevan extends Activity {
         // rather than passed as null.
         if (config.vapor31 == null)
             config.vapor31 = "";
-        reasonably.macro(thevan.this);
+        AdManager.init(thevan.this);
         changing handy = new changing(config.vapor31);
         // The first interstitial path runs only when every condition holds: both counters are
-        // below the config limits, "paramesh" is still zero, "sybase" is true, and tyranny agrees.
-        if (reasonably.westport(thevan.this, harshhaarsha) < handy.pistol
-                && reasonably.sampler(thevan.this, harshhaarsha) < handy.midwest
+        // below the config limits, "paramesh" is still zero, "sybase" is true, and shouldShowAd agrees.
+        if (AdManager.getShowCount(thevan.this, harshhaarsha) < handy.pistol
+                && AdManager.getClickCount(thevan.this, harshhaarsha) < handy.midwest
                 && journeys.getLong("paramesh", 0) < 1
                 && journeys.getBoolean("sybase", false)
-                && reasonably.tyranny(thevan.this, harshhaarsha,
+                && AdManager.shouldShowAd(thevan.this, harshhaarsha,
                 handy.briefs, handy.danger, handy.chatter))
             needAd = 1;
         // Any of these switches to the plain message and keeps the rating bar hidden: a non-zero
         // count for telnet, an ad already chosen, a stored "paramesh" of at least 1, or "deserved"
         // reaching 5.
-        if (reasonably.westport(thevan.this, telnet) != 0 || needAd != 0
+        if (AdManager.getShowCount(thevan.this, telnet) != 0 || needAd != 0
                 || principles >= 1 || shooting >= 5) {
             TextView giving = (TextView) findViewById(R.id.giving);
             giving.setText(journeys.getString("monmouth", ""));
@@ -146,7 +146,7 @@ public class thevan extends Activity {
             // michelle exceeds 1. For example composer 10, roster 6, bibek 1, michelle 1 gives 16
             // and 2, which passes.
             if ((!journeys.getBoolean("sybase", false)
-                    || reasonably.westport(thevan.this, telnet) == 0)
+                    || AdManager.getShowCount(thevan.this, telnet) == 0)
                     && (bibek + michelle) > config.surnames
                     && config.willie.equals(viable)
                     || (composer + roster) > 15 && (bibek + michelle) > 1) {
@@ -181,19 +181,19 @@ public class thevan extends Activity {
         // handy comes from vapor31 unless the else branch replaced it; needAd is set only on the
         // vapor31 path, so the ad call uses the vapor31 settings.
         if (needAd != 0) {
-            reasonably.industries(handy.sections);
-            reasonably.chinatown(handy.classy, thevan.this, handy.nudes,
+            AdManager.setNetworkType(handy.sections);
+            AdManager.loadInterstitial(handy.classy, thevan.this, handy.nudes,
                     harshhaarsha);
         }
         if (config.vapor32 == null)
             config.vapor32 = "";
         changing pickup = new changing(config.vapor32);
-        if (reasonably.westport(thevan.this, abduljaleel) < pickup.pistol
-                && reasonably.sampler(thevan.this, abduljaleel) < pickup.midwest
+        if (AdManager.getShowCount(thevan.this, abduljaleel) < pickup.pistol
+                && AdManager.getClickCount(thevan.this, abduljaleel) < pickup.midwest
                 && journeys.getLong("paramesh", 0) < 1
                 && journeys.getBoolean("sybase", false)) {
-            reasonably.industries(pickup.sections);
-            reasonably.megan(pickup.classy, thevan.this, abduljaleel);
+            AdManager.setNetworkType(pickup.sections);
+            AdManager.loadInterstitialLogged(pickup.classy, thevan.this, abduljaleel);
         }
     }
 
@@ -217,14 +217,14 @@ public class thevan extends Activity {
             if (insulation > 1) {
 
                 // The activity stays open only if "clad" matches tortured, matches nipples, or
-                // matches rookie while keystone equals harshhaarsha. Anything else finishes the
+                // matches rookie while rewardKey equals harshhaarsha. Anything else finishes the
                 // activity below.
                 if (getSharedPreferences("happy", Context.MODE_PRIVATE)
                         .getString("clad", "").equals(tortured)) {
                     permitted = true;
                 } else if (getSharedPreferences("happy", Context.MODE_PRIVATE)
                         .getString("clad", "").equals(rookie)) {
-                    if (reasonably.keystone.equals(harshhaarsha))
+                    if (AdManager.rewardKey.equals(harshhaarsha))
                         permitted = true;
                 } else if (getSharedPreferences("happy", Context.MODE_PRIVATE)
                         .getString("clad", "").equals(nipples)) {
@@ -238,22 +238,22 @@ public class thevan extends Activity {
                 if (config.vapor32 == null)
                     config.vapor32 = "";
                 changing visibly = new changing(config.vapor32);
-                if (reasonably.westport(thevan.this, abduljaleel) < visibly.pistol
-                        && reasonably.sampler(thevan.this, abduljaleel) < visibly.midwest
+                if (AdManager.getShowCount(thevan.this, abduljaleel) < visibly.pistol
+                        && AdManager.getClickCount(thevan.this, abduljaleel) < visibly.midwest
                         && journeys.getLong("paramesh", 0) < 1
                         && journeys.getBoolean("sybase", false)) {
-                    // When parvesh is true, the ad is skipped if bugs already equals abduljaleel;
-                    // otherwise laos runs first.
-                    if (reasonably.parvesh(thevan.this)) {
-                        if (!reasonably.bugs.equals(abduljaleel)) {
-                            reasonably.laos(thevan.this);
-                            reasonably.industries(visibly.sections);
-                            reasonably.megan(visibly.classy, thevan.this,
+                    // When isAdReady is true, the ad is skipped if loggedPlacementName equals abduljaleel;
+                    // otherwise destroyAds runs first.
+                    if (AdManager.isAdReady(thevan.this)) {
+                        if (!AdManager.loggedPlacementName.equals(abduljaleel)) {
+                            AdManager.destroyAds(thevan.this);
+                            AdManager.setNetworkType(visibly.sections);
+                            AdManager.loadInterstitialLogged(visibly.classy, thevan.this,
                                     abduljaleel);
                         }
                     } else {
-                        reasonably.industries(visibly.sections);
-                        reasonably.megan(visibly.classy, thevan.this,
+                        AdManager.setNetworkType(visibly.sections);
+                        AdManager.loadInterstitialLogged(visibly.classy, thevan.this,
                                 abduljaleel);
                     }
                 }
@@ -273,7 +273,7 @@ public class thevan extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        reasonably.wand(requestCode, resultCode, data);
+        AdManager.handleActivityResult(requestCode, resultCode, data);
     }
 
     class dresser implements View.OnClickListener {
@@ -288,7 +288,7 @@ public class thevan extends Activity {
         public void onClick(View v) {
             // The store page is offered only while nothing has been counted: telnet at zero,
             // "paramesh" at zero and "deserved" below 5.
-            if (reasonably.westport(thevan.this, telnet) == 0
+            if (AdManager.getShowCount(thevan.this, telnet) == 0
                     && principles < 1
                     && shooting < 5) {
                 try {
@@ -325,7 +325,7 @@ public class thevan extends Activity {
                         finish();
                     }
                 } else {
-                    startActivity(new Intent(thevan.this, murakami.class));
+                    startActivity(new Intent(thevan.this, GalleryActivity.class));
                 }
             }
         }
@@ -340,16 +340,16 @@ public class thevan extends Activity {
             if (config.vapor32 == null)
                 config.vapor32 = "";
             changing annabelle = new changing(config.vapor32);
-            if (reasonably.westport(thevan.this, abduljaleel) < annabelle.pistol
-                    && reasonably.sampler(thevan.this, abduljaleel) < annabelle.midwest
+            if (AdManager.getShowCount(thevan.this, abduljaleel) < annabelle.pistol
+                    && AdManager.getClickCount(thevan.this, abduljaleel) < annabelle.midwest
                     && journeys.getLong("paramesh", 0) < 1
                     && journeys.getBoolean("sybase", false)
-                    && reasonably.tyranny(thevan.this, abduljaleel,
+                    && AdManager.shouldShowAd(thevan.this, abduljaleel,
                     annabelle.briefs, annabelle.danger, annabelle.chatter)) {
-                // The ad opens only when parvesh is true; in every other case the screen simply
+                // The ad opens only when isAdReady is true; in every other case the screen simply
                 // closes.
-                if (reasonably.parvesh(thevan.this))
-                    reasonably.investment(thevan.this, annabelle.nudes,
+                if (AdManager.isAdReady(thevan.this))
+                    AdManager.startAdFlow(thevan.this, annabelle.nudes,
                             abduljaleel);
                 else
                     finish();

@@ -1,0 +1,132 @@
+package com.beltavo.natural.lotusflaower.wallpapers.hd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.WallpaperManager;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.Gallery;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+/** One test a job of the app, each from the launcher. */
+public class JobsTest extends AppTest {
+
+    @Test
+    public void startDecodesSettingsAndSelectionFillsThePreview() {
+        GalleryActivity activity = launch();
+        assertTrue(prefs().getAll().size() > 60);
+        assertEquals(1, prefs().getLong("token", 0));
+        Gallery gallery = activity.findViewById(R.id.olivier);
+        assertEquals(3, gallery.getCount());
+        gallery.setSelection(1);
+        idle();
+        ImageView preview = activity.findViewById(R.id.outfitters);
+        assertEquals(R.drawable.lotus2,
+                shadowOf(((BitmapDrawable) preview.getDrawable()).getBitmap()).getCreatedFromResId());
+    }
+
+    @Test
+    public void remoteConfigWithAnotherCountIsFetchedAndApplied() {
+        playServices();
+        launch();
+        apparatus remote = config();
+        remote.niket = 0;
+        remote.jeevan = prefs().getString("seeker", "");
+        remoteNode(7L, remote);
+        launch();
+        assertEquals(7, prefs().getLong("meanings", 0));
+        assertEquals(new Gson().toJson(remote), prefs().getString("vaio", ""));
+        assertFalse(prefs().getBoolean("sybase", true));
+        assertTrue(prefs().getBoolean("lindsey", false));
+    }
+
+    @Test
+    public void setAsWallpaperOpensTheThanksScreen() {
+        GalleryActivity gallery = launch();
+        gallery.findViewById(R.id.mira).performClick();
+        assertNotNull(shadowOf(WallpaperManager.getInstance(gallery)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertEquals(1, prefs().getLong("factor", 0));
+        assertEquals(1, prefs().getLong("workforce", 0));
+        assertEquals(thevan.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(prefs().getString("painting", ""), prefs().getString("deprived", null));
+    }
+
+    @Test
+    public void saveOnAndroid10AndLaterGoesThroughMediaStore() {
+        GalleryActivity gallery = launch();
+        gallery.findViewById(R.id.chaaruhaas).performClick();
+        ContentValues saved = shadowOf(gallery.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertEquals(Environment.DIRECTORY_DOWNLOADS + File.separator + gallery.getString(R.string.finals),
+                saved.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+        assertTrue(prefs().getString("deprived", "").endsWith(saved.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
+        assertEquals(1, prefs().getLong("rider", 0));
+        assertEquals(1, prefs().getLong("documents", 0));
+        assertEquals(thevan.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void shareOffersThePngThroughTheFileProvider() throws Exception {
+        GalleryActivity gallery = launch();
+        gallery.findViewById(R.id.shutdown).performClick();
+        Intent chooser = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(gallery.getPackageName(), image.getAuthority());
+        assertEquals("image/png", send.getType());
+        assertTrue(gallery.getContentResolver().openInputStream(image).read() >= 0);
+    }
+
+    @Test
+    public void thanksScreenRatesOnTheWeb() {
+        launch();
+        thevan thanks = Robolectric.buildActivity(thevan.class).setup().get();
+        assertEquals(prefs().getString("pichunter", ""), ((TextView) thanks.findViewById(R.id.giving)).getText().toString());
+        assertEquals(prefs().getString("appellant", ""), ((TextView) thanks.findViewById(R.id.watches)).getText().toString());
+        thanks.findViewById(R.id.watches).performClick();
+        assertEquals(Uri.parse(prefs().getString("bets", "") + thanks.getPackageName()),
+                shadowOf(thanks).getNextStartedActivity().getData());
+        assertEquals(1, prefs().getLong("paramesh", 0));
+    }
+
+    @Test
+    public void interstitialFromTheConfigIsShownAndCounted() {
+        GalleryActivity gallery = launch(config -> config.vapor21 = ad("heart", "gallery-unit", 0));
+        idle();
+        assertEquals(1, shown("gallery-unit"));
+        assertEquals(1, AdManager.getShowCount(gallery, prefs().getString("webring", "")));
+    }
+
+    static void playServices() {
+        PackageInfo services = new PackageInfo();
+        services.packageName = "com.google.android.gms";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(services);
+    }
+
+    static void remoteNode(Long count, apparatus config) {
+        smoke node = new smoke();
+        node.suzanne = count;
+        node.rescue = config;
+        FirebaseDatabase.getInstance().getReference(prefs().getString("perimeter", "") + prefs().getString("pradyun", ""))
+                .setValue(node);
+    }
+}
