@@ -3,6 +3,7 @@ package com.beltavo.natural.lotusflaower.wallpapers.hd;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.google.firebase.database.FirebaseDatabase;
@@ -39,9 +40,11 @@ public abstract class AppTest {
         return Robolectric.buildActivity(GalleryActivity.class).setup().get();
     }
 
-    /** Launches once so the app caches its default config, changes that config, and launches again. */
+    /** Changes the config that the app has cached (launching once for its default first), then launches. */
     static GalleryActivity launch(Consumer<apparatus> change) {
-        launch();
+        if (!prefs().contains("vaio")) {
+            launch();
+        }
         apparatus config = config();
         change.accept(config);
         prefs().edit().putString("vaio", new Gson().toJson(config)).apply();
@@ -56,9 +59,13 @@ public abstract class AppTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("happy", 0);
     }
 
-    /** An ad string for the network named under the settings key, shown at once, with open caps. */
-    static String ad(String networkKey, String unit, long delay) {
-        return prefs().getString(networkKey, "") + "," + unit + "," + delay + ",5,5,0,1,1000";
+    static String setting(String key) {
+        return prefs().getString(key, "");
+    }
+
+    /** An ad string for the network, with open caps and a gate that opens on every call. */
+    static String ad(String network, String unit, long delay) {
+        return network + "," + unit + "," + delay + ",5,5,0,1,1000";
     }
 
     static void idle() {
@@ -67,5 +74,19 @@ public abstract class AppTest {
 
     static long shown(String unit) {
         return ShadowLog.getLogs().stream().filter(log -> log.msg.equals("shown " + unit)).count();
+    }
+
+    static void playServices() {
+        PackageInfo services = new PackageInfo();
+        services.packageName = "com.google.android.gms";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(services);
+    }
+
+    static void remoteNode(Long count, apparatus config) {
+        smoke node = new smoke();
+        node.suzanne = count;
+        node.rescue = config;
+        FirebaseDatabase.getInstance().getReference(setting("perimeter") + setting("pradyun"))
+                .setValue(node);
     }
 }

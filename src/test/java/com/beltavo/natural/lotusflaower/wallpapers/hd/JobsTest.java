@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.WallpaperManager;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -18,12 +17,10 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
@@ -50,11 +47,11 @@ public class JobsTest extends AppTest {
         launch();
         apparatus remote = config();
         remote.niket = 0;
-        remote.jeevan = prefs().getString("seeker", "");
+        remote.jeevan = setting("seeker");
         remoteNode(7L, remote);
         launch();
         assertEquals(7, prefs().getLong("meanings", 0));
-        assertEquals(new Gson().toJson(remote), prefs().getString("vaio", ""));
+        assertEquals(new Gson().toJson(remote), setting("vaio"));
         assertFalse(prefs().getBoolean("sybase", true));
         assertTrue(prefs().getBoolean("lindsey", false));
     }
@@ -67,7 +64,7 @@ public class JobsTest extends AppTest {
         assertEquals(1, prefs().getLong("factor", 0));
         assertEquals(1, prefs().getLong("workforce", 0));
         assertEquals(thevan.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(prefs().getString("painting", ""), prefs().getString("deprived", null));
+        assertEquals(setting("painting"), prefs().getString("deprived", null));
     }
 
     @Test
@@ -77,7 +74,7 @@ public class JobsTest extends AppTest {
         ContentValues saved = shadowOf(gallery.getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertEquals(Environment.DIRECTORY_DOWNLOADS + File.separator + gallery.getString(R.string.finals),
                 saved.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
-        assertTrue(prefs().getString("deprived", "").endsWith(saved.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
+        assertTrue(setting("deprived").endsWith(saved.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
         assertEquals(1, prefs().getLong("rider", 0));
         assertEquals(1, prefs().getLong("documents", 0));
         assertEquals(thevan.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
@@ -100,33 +97,19 @@ public class JobsTest extends AppTest {
     public void thanksScreenRatesOnTheWeb() {
         launch();
         thevan thanks = Robolectric.buildActivity(thevan.class).setup().get();
-        assertEquals(prefs().getString("pichunter", ""), ((TextView) thanks.findViewById(R.id.giving)).getText().toString());
-        assertEquals(prefs().getString("appellant", ""), ((TextView) thanks.findViewById(R.id.watches)).getText().toString());
+        assertEquals(setting("pichunter"), ((TextView) thanks.findViewById(R.id.giving)).getText().toString());
+        assertEquals(setting("appellant"), ((TextView) thanks.findViewById(R.id.watches)).getText().toString());
         thanks.findViewById(R.id.watches).performClick();
-        assertEquals(Uri.parse(prefs().getString("bets", "") + thanks.getPackageName()),
+        assertEquals(Uri.parse(setting("bets") + thanks.getPackageName()),
                 shadowOf(thanks).getNextStartedActivity().getData());
         assertEquals(1, prefs().getLong("paramesh", 0));
     }
 
     @Test
     public void interstitialFromTheConfigIsShownAndCounted() {
-        GalleryActivity gallery = launch(config -> config.vapor21 = ad("heart", "gallery-unit", 0));
+        GalleryActivity gallery = launch(config -> config.vapor21 = ad(setting("heart"), "gallery-unit", 0));
         idle();
         assertEquals(1, shown("gallery-unit"));
-        assertEquals(1, AdManager.getShowCount(gallery, prefs().getString("webring", "")));
-    }
-
-    static void playServices() {
-        PackageInfo services = new PackageInfo();
-        services.packageName = "com.google.android.gms";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(services);
-    }
-
-    static void remoteNode(Long count, apparatus config) {
-        smoke node = new smoke();
-        node.suzanne = count;
-        node.rescue = config;
-        FirebaseDatabase.getInstance().getReference(prefs().getString("perimeter", "") + prefs().getString("pradyun", ""))
-                .setValue(node);
+        assertEquals(1, AdManager.getShowCount(gallery, setting("webring")));
     }
 }
