@@ -24,16 +24,14 @@ public class DatabaseReference {
 
     public void setValue(Object value) {
         String[] keys = keys();
-        synchronized (database) {
-            JsonObject node = database.root;
-            for (int i = 0; i < keys.length - 1; i++) {
-                if (!(node.get(keys[i]) instanceof JsonObject)) {
-                    node.add(keys[i], new JsonObject());
-                }
-                node = node.getAsJsonObject(keys[i]);
+        JsonObject node = database.root;
+        for (int i = 0; i < keys.length - 1; i++) {
+            if (!(node.get(keys[i]) instanceof JsonObject)) {
+                node.add(keys[i], new JsonObject());
             }
-            node.add(keys[keys.length - 1], new Gson().toJsonTree(value));
+            node = node.getAsJsonObject(keys[i]);
         }
+        node.add(keys[keys.length - 1], new Gson().toJsonTree(value));
     }
 
     public void addListenerForSingleValueEvent(final ValueEventListener listener) {
@@ -45,13 +43,11 @@ public class DatabaseReference {
     }
 
     private JsonElement read() {
-        synchronized (database) {
-            JsonElement node = database.root;
-            for (String key : keys()) {
-                node = node instanceof JsonObject ? ((JsonObject) node).get(key) : null;
-            }
-            return node;
+        JsonElement node = database.root;
+        for (String key : keys()) {
+            node = node instanceof JsonObject ? ((JsonObject) node).get(key) : null;
         }
+        return node;
     }
 
     private String[] keys() {
