@@ -261,8 +261,8 @@ public class AdManager {
                 if (unityIds.length == 2) {
                     unityGameId = unityIds[0];
                     unityPlacementId = unityIds[1];
-                    // Initialize runs only when the placement is not already ready;
-                    // onUnityAdsReady then shows it.
+                    // Initialize runs only when the placement is not already ready, and
+                    // onUnityAdsReady then shows it; a placement that is ready is shown at once.
                     if (!UnityAds.isReady(unityPlacementId)) {
                         UnityAds.initialize(currentActivity, unityGameId, new IUnityAdsListener() {
                             public void onUnityAdsReady(String placement) {
@@ -308,6 +308,8 @@ public class AdManager {
                                 }
                             }
                         }, prefs.getBoolean("lindsey", false));
+                    } else {
+                        UnityAds.show(currentActivity, unityPlacementId);
                     }
                 } else {
                     if (prefs.getBoolean("lindsey", false)) {
@@ -513,10 +515,6 @@ public class AdManager {
                         hasAd = facebookInterstitial.isAdLoaded();
                     }
                 } else if (networkType.equals(unityType)) {
-                    // Clears the auto Unity ids as a side effect, so a pending auto showAd
-                    // afterwards uses an empty placement.
-                    unityGameId = "";
-                    unityPlacementId = "";
                     hasAd = UnityAds.isReady(loggedUnityPlacementId);
 
                 } else {

@@ -78,6 +78,9 @@ public class AdManagerTest extends AppTest {
         launch(config -> config.vapor21 = ad(setting("connor"), "game#auto-placement", 0));
         idle();
         assertEquals(1, shown("auto-placement"));
+        launch();
+        idle();
+        assertEquals(2, shown("auto-placement"));
         launch(config -> config.vapor21 = ad("elsewhere", "elsewhere-unit", 0));
         idle();
         assertEquals(0, shown("elsewhere-unit"));
