@@ -652,10 +652,10 @@ public class GalleryActivity
      */
     private void applyWallpaper(int arg)
     {
-        try
+        try (InputStream wallpaper = GalleryActivity.this.getResources()
+                .openRawResource(fullIds.get(arg)))
         {
-            setWallpaper(GalleryActivity.this.getResources()
-                    .openRawResource(fullIds.get(arg)));
+            setWallpaper(wallpaper);
 
             setResult(RESULT_OK);
 
@@ -785,14 +785,14 @@ public class GalleryActivity
                 applyWallpaper(gallery.getSelectedItemPosition());
                 break;
             case R.id.chaaruhaas:
-                // Only API 23 to 28 need the runtime storage permission. Other versions go through
-                // MediaStore or share directly.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P)
+                // Up to API 28 the file is copied to Downloads; only API 23 to 28 ask for the storage
+                // permission at run time. Later versions go through MediaStore. A failed save is not
+                // recorded.
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P)
                 {
                     if (hasStoragePermission())
                     {
-                        copyToDownloads(gallery.getSelectedItemPosition());
-                        markSaved();
+                        if (copyToDownloads(gallery.getSelectedItemPosition())) markSaved();
                     } else
                     {
                         // permissionAction records which button asked, so
@@ -803,8 +803,7 @@ public class GalleryActivity
 
                 } else
                 {
-                    saveToDownloads(gallery.getSelectedItemPosition());
-                    markSaved();
+                    if (saveToDownloads(gallery.getSelectedItemPosition())) markSaved();
                 }
 
                 break;
@@ -828,7 +827,7 @@ public class GalleryActivity
     }
 
 
-    private void saveToDownloads(int arg)
+    private boolean saveToDownloads(int arg)
     {
         final Bitmap bitmap = BitmapFactory.decodeStream(GalleryActivity.this
                 .getResources().openRawResource(fullIds.get(arg)));
@@ -842,16 +841,15 @@ public class GalleryActivity
         contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, imageName + aidsSuffix + widthSuffix);
         contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, pathWithCurrentExternalDirectory);
         // RELATIVE_PATH requires API 29 or later, which this branch reaches only from onClick on
-        // versions above P. If insert returns null, nothing is written.
+        // versions above P. If insert returns null, nothing is written and false is returned.
         Uri imageUri = getContentResolver().insert(MediaStore.Files.getContentUri("external_primary"), contentValues);
         if (imageUri != null)
         {
-            try
+            try (OutputStream imageOutFileStream = getContentResolver().openOutputStream(imageUri))
             {
-                OutputStream imageOutFileStream = getContentResolver().openOutputStream(imageUri);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, imageOutFileStream);
                 imageOutFileStream.flush();
-                imageOutFileStream.close();
+                return true;
             } catch (FileNotFoundException e)
             {
                 e.printStackTrace();
@@ -863,6 +861,7 @@ public class GalleryActivity
                 Log.i("exception", e.getMessage());
             }
         }
+        return false;
     }
 
     private void shareImage(int arg)
@@ -884,6 +883,7 @@ public class GalleryActivity
         } catch (IOException e)
         {
             e.printStackTrace();
+            return;
         }
 
         File imagePath = new File(this.getCacheDir(), cacheDirName);
@@ -1028,8 +1028,7 @@ public class GalleryActivity
         {
             if (permissionAction == 1)
             {
-                copyToDownloads(gallery.getSelectedItemPosition());
-                markSaved();
+                if (copyToDownloads(gallery.getSelectedItemPosition())) markSaved();
             }
             if (permissionAction == 2)
             {
@@ -1047,7 +1046,7 @@ public class GalleryActivity
     }
 
 
-    private void copyToDownloads(int arg)
+    private boolean copyToDownloads(int arg)
     {
         String path;
         Bitmap bitmap = BitmapFactory.decodeStream(GalleryActivity.this
@@ -1072,28 +1071,31 @@ public class GalleryActivity
         } catch (IOException e)
         {
             e.printStackTrace();
+            return false;
         }
-
+        return true;
     }
 
 
     /**
-     * The output is opened in append mode, so copying onto an existing file adds to it. input and
-     * output are closed only when no exception occurs.
+     * Copying onto an existing file replaces it. input and output are closed, also when an
+     * exception occurs.
      */
     public void copyStream(InputStream input, File outfile) throws IOException
     {
-        File parent = outfile.getParentFile();
-        parent.mkdirs();
-        outfile.createNewFile();
-        FileOutputStream output = new FileOutputStream(outfile, true);
-        byte[] buffer = new byte[1024];
-        int read = 0;
-        while ((read = input.read(buffer)) > 0)
-            output.write(buffer, 0, read);
-
-        input.close();
-        output.close();
+        try (InputStream source = input)
+        {
+            File parent = outfile.getParentFile();
+            parent.mkdirs();
+            outfile.createNewFile();
+            try (FileOutputStream output = new FileOutputStream(outfile, false))
+            {
+                byte[] buffer = new byte[1024];
+                int read = 0;
+                while ((read = source.read(buffer)) > 0)
+                    output.write(buffer, 0, read);
+            }
+        }
     }
 
     private void insertImageRecord(File path)

@@ -21,7 +21,7 @@ import java.io.File;
 public class GalleryTest extends AppTest {
 
     @Test
-    public void saveOnAndroid6To9AsksForStorageFirst() {
+    public void saveUpToAndroid9CopiesToDownloadsAskingForStorageFrom6() {
         GalleryActivity gallery = launch();
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
@@ -39,6 +39,11 @@ public class GalleryTest extends AppTest {
             assertEquals(1, prefs().getLong("rider", 0));
             gallery.findViewById(R.id.chaaruhaas).performClick();
             assertEquals(2, prefs().getLong("rider", 0));
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
+            saved.delete();
+            gallery.findViewById(R.id.chaaruhaas).performClick();
+            assertTrue(saved.length() > 0);
+            assertEquals(3, prefs().getLong("rider", 0));
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
