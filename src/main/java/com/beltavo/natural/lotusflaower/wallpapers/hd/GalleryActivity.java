@@ -597,19 +597,19 @@ public class GalleryActivity
             // Null hashtag strings are replaced with empty strings before parsing.
             if (current.vapor21 == null) current.vapor21 = "";
             changing thirdHashtag = new changing(current.vapor21);
-            if (AdManager.getShowCount(this, webringValue) < thirdHashtag.pistol)
+            if (AdManager.getShowCount(this, webringValue) < thirdHashtag.maxShows)
             {
-                if (AdManager.getClickCount(this, webringValue) < thirdHashtag.midwest)
+                if (AdManager.getClickCount(this, webringValue) < thirdHashtag.maxClicks)
                 {
                     // All gated calls require "paramesh" to be below 1.
                     if (prefs.getLong("paramesh", 0) < 1)
                     {
                         if (prefs.getBoolean("sybase", false))
                         {
-                            if (AdManager.shouldShowAd(this, webringValue, thirdHashtag.briefs, thirdHashtag.danger, thirdHashtag.chatter))
+                            if (AdManager.shouldShowAd(this, webringValue, thirdHashtag.start, thirdHashtag.interval, thirdHashtag.threshold))
                             {
-                                AdManager.setNetworkType(thirdHashtag.sections);
-                                AdManager.loadInterstitial(thirdHashtag.classy, this, thirdHashtag.nudes, webringValue);
+                                AdManager.setNetworkType(thirdHashtag.network);
+                                AdManager.loadInterstitial(thirdHashtag.adUnitId, this, thirdHashtag.delay, webringValue);
                             }
                         }
                     }
@@ -619,16 +619,16 @@ public class GalleryActivity
 
             if (current.vapor22 == null) current.vapor22 = "";
             changing fourthHashtag = new changing(current.vapor22);
-            if (AdManager.getShowCount(this, auditorValue) < fourthHashtag.pistol)
+            if (AdManager.getShowCount(this, auditorValue) < fourthHashtag.maxShows)
             {
-                if (AdManager.getClickCount(this, auditorValue) < fourthHashtag.midwest)
+                if (AdManager.getClickCount(this, auditorValue) < fourthHashtag.maxClicks)
                 {
                     if (prefs.getLong("paramesh", 0) < 1)
                     {
                         if (prefs.getBoolean("sybase", false))
                         {
-                            AdManager.setNetworkType(fourthHashtag.sections);
-                            AdManager.loadInterstitialLogged(fourthHashtag.classy, this, auditorValue);
+                            AdManager.setNetworkType(fourthHashtag.network);
+                            AdManager.loadInterstitialLogged(fourthHashtag.adUnitId, this, auditorValue);
                         }
                     }
                 }
@@ -682,19 +682,19 @@ public class GalleryActivity
 
         if (current.vapor22 == null) current.vapor22 = "";
         changing fourthHashtag = new changing(current.vapor22);
-        if (AdManager.getShowCount(this, auditorValue) < fourthHashtag.pistol)
+        if (AdManager.getShowCount(this, auditorValue) < fourthHashtag.maxShows)
         {
-            if (AdManager.getClickCount(this, auditorValue) < fourthHashtag.midwest)
+            if (AdManager.getClickCount(this, auditorValue) < fourthHashtag.maxClicks)
             {
                 if (prefs.getLong("paramesh", 0) < 1)
                 {
                     if (prefs.getBoolean("sybase", false))
                     {
-                        if (AdManager.shouldShowAd(this, auditorValue, fourthHashtag.briefs, fourthHashtag.danger, fourthHashtag.chatter))
+                        if (AdManager.shouldShowAd(this, auditorValue, fourthHashtag.start, fourthHashtag.interval, fourthHashtag.threshold))
                         {
                             if (AdManager.isAdReady(this))
                             {
-                                AdManager.startAdFlow(this, fourthHashtag.nudes, auditorValue);
+                                AdManager.startAdFlow(this, fourthHashtag.delay, auditorValue);
                             }
                         }
                     }
@@ -977,9 +977,9 @@ public class GalleryActivity
                 // it is null here and this line throws.
                 if (current.vapor22 == null) current.vapor22 = "";
                 changing fourthHashtag = new changing(current.vapor22);
-                if (AdManager.getShowCount(this, auditorValue) < fourthHashtag.pistol)
+                if (AdManager.getShowCount(this, auditorValue) < fourthHashtag.maxShows)
                 {
-                    if (AdManager.getClickCount(this, auditorValue) < fourthHashtag.midwest)
+                    if (AdManager.getClickCount(this, auditorValue) < fourthHashtag.maxClicks)
                     {
                         if (prefs.getLong("paramesh", 0) < 1)
                         {
@@ -994,13 +994,13 @@ public class GalleryActivity
                                     if (!AdManager.loggedPlacementName.equals(auditorValue))
                                     {
                                         AdManager.destroyAds(this);
-                                        AdManager.setNetworkType(fourthHashtag.sections);
-                                        AdManager.loadInterstitialLogged(fourthHashtag.classy, this, auditorValue);
+                                        AdManager.setNetworkType(fourthHashtag.network);
+                                        AdManager.loadInterstitialLogged(fourthHashtag.adUnitId, this, auditorValue);
                                     }
                                 } else
                                 {
-                                    AdManager.setNetworkType(fourthHashtag.sections);
-                                    AdManager.loadInterstitialLogged(fourthHashtag.classy, this, auditorValue);
+                                    AdManager.setNetworkType(fourthHashtag.network);
+                                    AdManager.loadInterstitialLogged(fourthHashtag.adUnitId, this, auditorValue);
                                 }
                             }
                         }

@@ -8,27 +8,27 @@ package com.beltavo.natural.lotusflaower.wallpapers.hd;
  */
 public class changing {
     // network name, for AdManager.setNetworkType
-    public String sections = "";
+    public String network = "";
     // ad unit id
-    public String classy = "";
+    public String adUnitId = "";
     // delay in milliseconds before the ad; 0 shows it at once
-    public long nudes;
+    public long delay;
     // per-day caps on impressions and clicks
-    public long pistol, midwest;
+    public long maxShows, maxClicks;
     // start, interval and threshold of AdManager.shouldShowAd
-    public long briefs, danger, chatter;
+    public long start, interval, threshold;
 
     public changing(String text) {
         if (!text.isEmpty()) {
             String[] parts = text.split(",");
-            sections = parts[0];
-            classy = parts[1];
-            nudes = Long.parseLong(parts[2]);
-            pistol = Long.parseLong(parts[3]);
-            midwest = Long.parseLong(parts[4]);
-            briefs = Long.parseLong(parts[5]);
-            danger = Long.parseLong(parts[6]);
-            chatter = Long.parseLong(parts[7]);
+            network = parts[0];
+            adUnitId = parts[1];
+            delay = Long.parseLong(parts[2]);
+            maxShows = Long.parseLong(parts[3]);
+            maxClicks = Long.parseLong(parts[4]);
+            start = Long.parseLong(parts[5]);
+            interval = Long.parseLong(parts[6]);
+            threshold = Long.parseLong(parts[7]);
         }
     }
 }

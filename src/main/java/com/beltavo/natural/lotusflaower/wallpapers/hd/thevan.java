@@ -117,12 +117,12 @@ public class thevan extends Activity {
         changing handy = new changing(config.vapor31);
         // The first interstitial path runs only when every condition holds: both counters are
         // below the config limits, "paramesh" is still zero, "sybase" is true, and shouldShowAd agrees.
-        if (AdManager.getShowCount(thevan.this, harshhaarsha) < handy.pistol
-                && AdManager.getClickCount(thevan.this, harshhaarsha) < handy.midwest
+        if (AdManager.getShowCount(thevan.this, harshhaarsha) < handy.maxShows
+                && AdManager.getClickCount(thevan.this, harshhaarsha) < handy.maxClicks
                 && journeys.getLong("paramesh", 0) < 1
                 && journeys.getBoolean("sybase", false)
                 && AdManager.shouldShowAd(thevan.this, harshhaarsha,
-                handy.briefs, handy.danger, handy.chatter))
+                handy.start, handy.interval, handy.threshold))
             needAd = 1;
         // Any of these switches to the plain message and keeps the rating bar hidden: a non-zero
         // count for telnet, an ad already chosen, a stored "paramesh" of at least 1, or "deserved"
@@ -181,19 +181,19 @@ public class thevan extends Activity {
         // handy comes from vapor31 unless the else branch replaced it; needAd is set only on the
         // vapor31 path, so the ad call uses the vapor31 settings.
         if (needAd != 0) {
-            AdManager.setNetworkType(handy.sections);
-            AdManager.loadInterstitial(handy.classy, thevan.this, handy.nudes,
+            AdManager.setNetworkType(handy.network);
+            AdManager.loadInterstitial(handy.adUnitId, thevan.this, handy.delay,
                     harshhaarsha);
         }
         if (config.vapor32 == null)
             config.vapor32 = "";
         changing pickup = new changing(config.vapor32);
-        if (AdManager.getShowCount(thevan.this, abduljaleel) < pickup.pistol
-                && AdManager.getClickCount(thevan.this, abduljaleel) < pickup.midwest
+        if (AdManager.getShowCount(thevan.this, abduljaleel) < pickup.maxShows
+                && AdManager.getClickCount(thevan.this, abduljaleel) < pickup.maxClicks
                 && journeys.getLong("paramesh", 0) < 1
                 && journeys.getBoolean("sybase", false)) {
-            AdManager.setNetworkType(pickup.sections);
-            AdManager.loadInterstitialLogged(pickup.classy, thevan.this, abduljaleel);
+            AdManager.setNetworkType(pickup.network);
+            AdManager.loadInterstitialLogged(pickup.adUnitId, thevan.this, abduljaleel);
         }
     }
 
@@ -238,8 +238,8 @@ public class thevan extends Activity {
                 if (config.vapor32 == null)
                     config.vapor32 = "";
                 changing visibly = new changing(config.vapor32);
-                if (AdManager.getShowCount(thevan.this, abduljaleel) < visibly.pistol
-                        && AdManager.getClickCount(thevan.this, abduljaleel) < visibly.midwest
+                if (AdManager.getShowCount(thevan.this, abduljaleel) < visibly.maxShows
+                        && AdManager.getClickCount(thevan.this, abduljaleel) < visibly.maxClicks
                         && journeys.getLong("paramesh", 0) < 1
                         && journeys.getBoolean("sybase", false)) {
                     // When isAdReady is true, the ad is skipped if loggedPlacementName equals abduljaleel;
@@ -247,13 +247,13 @@ public class thevan extends Activity {
                     if (AdManager.isAdReady(thevan.this)) {
                         if (!AdManager.loggedPlacementName.equals(abduljaleel)) {
                             AdManager.destroyAds(thevan.this);
-                            AdManager.setNetworkType(visibly.sections);
-                            AdManager.loadInterstitialLogged(visibly.classy, thevan.this,
+                            AdManager.setNetworkType(visibly.network);
+                            AdManager.loadInterstitialLogged(visibly.adUnitId, thevan.this,
                                     abduljaleel);
                         }
                     } else {
-                        AdManager.setNetworkType(visibly.sections);
-                        AdManager.loadInterstitialLogged(visibly.classy, thevan.this,
+                        AdManager.setNetworkType(visibly.network);
+                        AdManager.loadInterstitialLogged(visibly.adUnitId, thevan.this,
                                 abduljaleel);
                     }
                 }
@@ -340,16 +340,16 @@ public class thevan extends Activity {
             if (config.vapor32 == null)
                 config.vapor32 = "";
             changing annabelle = new changing(config.vapor32);
-            if (AdManager.getShowCount(thevan.this, abduljaleel) < annabelle.pistol
-                    && AdManager.getClickCount(thevan.this, abduljaleel) < annabelle.midwest
+            if (AdManager.getShowCount(thevan.this, abduljaleel) < annabelle.maxShows
+                    && AdManager.getClickCount(thevan.this, abduljaleel) < annabelle.maxClicks
                     && journeys.getLong("paramesh", 0) < 1
                     && journeys.getBoolean("sybase", false)
                     && AdManager.shouldShowAd(thevan.this, abduljaleel,
-                    annabelle.briefs, annabelle.danger, annabelle.chatter)) {
+                    annabelle.start, annabelle.interval, annabelle.threshold)) {
                 // The ad opens only when isAdReady is true; in every other case the screen simply
                 // closes.
                 if (AdManager.isAdReady(thevan.this))
-                    AdManager.startAdFlow(thevan.this, annabelle.nudes,
+                    AdManager.startAdFlow(thevan.this, annabelle.delay,
                             abduljaleel);
                 else
                     finish();

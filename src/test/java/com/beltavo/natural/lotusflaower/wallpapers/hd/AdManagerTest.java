@@ -25,13 +25,13 @@ public class AdManagerTest extends AppTest {
     @Test
     public void adStringsParseAndAnEmptyOneKeepsEveryGateShut() {
         changing empty = new changing("");
-        assertEquals("", empty.sections + empty.classy);
-        assertEquals(0, empty.nudes + empty.pistol + empty.midwest + empty.briefs + empty.danger + empty.chatter);
+        assertEquals("", empty.network + empty.adUnitId);
+        assertEquals(0, empty.delay + empty.maxShows + empty.maxClicks + empty.start + empty.interval + empty.threshold);
         changing unity = new changing("unity,game#placement,250,3,2,1,4,9");
-        assertEquals("unity", unity.sections);
-        assertEquals("game#placement", unity.classy);
+        assertEquals("unity", unity.network);
+        assertEquals("game#placement", unity.adUnitId);
         assertEquals(Arrays.asList(250L, 3L, 2L, 1L, 4L, 9L),
-                Arrays.asList(unity.nudes, unity.pistol, unity.midwest, unity.briefs, unity.danger, unity.chatter));
+                Arrays.asList(unity.delay, unity.maxShows, unity.maxClicks, unity.start, unity.interval, unity.threshold));
     }
 
     @Test
