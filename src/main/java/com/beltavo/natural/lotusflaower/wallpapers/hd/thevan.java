@@ -25,44 +25,44 @@ import java.util.List;
 public class thevan extends Activity {
 
     private InterstitialAd treats;
-    String nipples, harshhaarsha, abduljaleel, tortured, rookie, trip, telnet, wisely;
-    long bibek, michelle, composer, roster, army, principles, insulation, shooting;
-    String ekanpreet, mahir, misleading, qasim, pumping;
-    int serviced;
-    String dasharath;
+    String baseMarker, autoAdKey, exitAdKey, delayMarker, adShownMarker, linkMarker, totalAdKey, linkOnEven;
+    long setCount, saveCount, totalSetCount, totalSaveCount, army, rateCount, resumeCount, singleButtonCount;
+    String ekanpreet, mahir, misleading, qasim, linkAlways;
+    int linkFlags;
+    String storeAppPrefix;
     String sidney;
-    String conflicts;
+    String storeWebPrefix;
     String lumber;
     String sonic;
     String shatrughnashatrughan;
-    String support;
-    String viable;
-    Button tenor;
-    Button kiev;
+    String storePackage;
+    String arlingtonValue;
+    Button rateButton;
+    Button exitButton;
     String reports;
-    String threads;
+    String defaultLinkFlags;
     SharedPreferences journeys;
-    SharedPreferences.Editor frameworks;
+    SharedPreferences.Editor editor;
     apparatus settings;
 
-    String emmanuel;
+    String linkPrefix;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        insulation = 0;
+        resumeCount = 0;
         settings = new apparatus();
         journeys = getSharedPreferences("happy", Context.MODE_PRIVATE);
-        nipples = journeys.getString("dummies", "");
-        harshhaarsha = journeys.getString("soviet", "");
-        abduljaleel = journeys.getString("ilamurugu", "");
-        tortured = journeys.getString("peacock", "");
-        rookie = journeys.getString("unpleasant", "");
-        trip = journeys.getString("bowl", "");
-        telnet = journeys.getString("wealthy", "");
-        wisely = journeys.getString("amanda", "");
-        pumping = journeys.getString("single", "");
-        support = journeys.getString("regulator", "");
+        baseMarker = journeys.getString("dummies", "");
+        autoAdKey = journeys.getString("soviet", "");
+        exitAdKey = journeys.getString("ilamurugu", "");
+        delayMarker = journeys.getString("peacock", "");
+        adShownMarker = journeys.getString("unpleasant", "");
+        linkMarker = journeys.getString("bowl", "");
+        totalAdKey = journeys.getString("wealthy", "");
+        linkOnEven = journeys.getString("amanda", "");
+        linkAlways = journeys.getString("single", "");
+        storePackage = journeys.getString("regulator", "");
         mahir = "";
         sidney = journeys.getString("roanoke", "");
         misleading = journeys.getString("crab", "");
@@ -71,85 +71,86 @@ public class thevan extends Activity {
         shatrughnashatrughan = journeys.getString("booking", "");
         lumber = journeys.getString("expires", "");
         sonic = journeys.getString("width", "");
-        dasharath = journeys.getString("discounts", "");
-        conflicts = journeys.getString("bets", "");
-        emmanuel = journeys.getString("must", "");
+        storeAppPrefix = journeys.getString("discounts", "");
+        storeWebPrefix = journeys.getString("bets", "");
+        linkPrefix = journeys.getString("must", "");
         reports = journeys.getString("sushrut", "");
-        threads = journeys.getString("estimating", "");
-        viable = journeys.getString("arlington", "");
+        defaultLinkFlags = journeys.getString("estimating", "");
+        arlingtonValue = journeys.getString("arlington", "");
         // Both "settled" and, as its fallback, "estimating" must hold a decimal integer string;
         // Integer.parseInt throws NumberFormatException on an empty or non-numeric value, so
         // onCreate would fail before any view is set up.
-        serviced = Integer.parseInt(journeys.getString("settled", threads));
+        linkFlags = Integer.parseInt(journeys.getString("settled", defaultLinkFlags));
         // Stores the base marker under "clad"; onResume later compares "clad" against known values
         // to decide whether this screen may stay open.
         getSharedPreferences("happy", Context.MODE_PRIVATE).edit()
-                .putString("clad", nipples).apply();
+                .putString("clad", baseMarker).apply();
         Gson gson = new Gson();
         // "vaio" must hold a JSON object; Gson returns null for empty input, and every later field
         // access on the config would then throw.
         apparatus config = gson.fromJson(journeys.getString("vaio", ""),
                 apparatus.class);
-        bibek = journeys.getLong("factor", 0);
-        michelle = journeys.getLong("rider", 0);
-        composer = journeys.getLong("workforce", 0);
-        roster = journeys.getLong("documents", 0);
+        setCount = journeys.getLong("factor", 0);
+        saveCount = journeys.getLong("rider", 0);
+        totalSetCount = journeys.getLong("workforce", 0);
+        totalSaveCount = journeys.getLong("documents", 0);
         army = journeys.getLong("token", 0);
-        principles = journeys.getLong("paramesh", 0);
-        shooting = journeys.getLong("deserved", 0);
+        rateCount = journeys.getLong("paramesh", 0);
+        singleButtonCount = journeys.getLong("deserved", 0);
         int needAd = 0;
         setContentView(R.layout.ruhan);
-        tenor = (Button) findViewById(R.id.watches);
-        tenor.setText(journeys.getString("appellant", ""));
-        kiev = (Button) findViewById(R.id.medline);
-        kiev.setText(journeys.getString("falguniphalguni", ""));
-        tenor.setOnClickListener(new dresser());
-        kiev.setOnClickListener(new chahel());
+        rateButton = (Button) findViewById(R.id.watches);
+        rateButton.setText(journeys.getString("appellant", ""));
+        exitButton = (Button) findViewById(R.id.medline);
+        exitButton.setText(journeys.getString("falguniphalguni", ""));
+        rateButton.setOnClickListener(new RateListener());
+        exitButton.setOnClickListener(new ExitListener());
         Button taxonomy = (Button) findViewById(R.id.taxonomy);
-        RatingBar scholars = (RatingBar) findViewById(R.id.scholars);
-        scholars.setVisibility(View.GONE);
-        taxonomy.setOnClickListener(new testament());
+        RatingBar ratingBar = (RatingBar) findViewById(R.id.scholars);
+        ratingBar.setVisibility(View.GONE);
+        taxonomy.setOnClickListener(new CloseListener());
         // changing is built from this string, so a missing field is turned into an empty string
         // rather than passed as null.
         if (config.vapor31 == null)
             config.vapor31 = "";
         AdManager.init(thevan.this);
-        changing handy = new changing(config.vapor31);
+        changing autoAd = new changing(config.vapor31);
         // The first interstitial path runs only when every condition holds: both counters are
         // below the config limits, "paramesh" is still zero, "sybase" is true, and shouldShowAd agrees.
-        if (AdManager.getShowCount(thevan.this, harshhaarsha) < handy.maxShows
-                && AdManager.getClickCount(thevan.this, harshhaarsha) < handy.maxClicks
+        if (AdManager.getShowCount(thevan.this, autoAdKey) < autoAd.maxShows
+                && AdManager.getClickCount(thevan.this, autoAdKey) < autoAd.maxClicks
                 && journeys.getLong("paramesh", 0) < 1
                 && journeys.getBoolean("sybase", false)
-                && AdManager.shouldShowAd(thevan.this, harshhaarsha,
-                handy.start, handy.interval, handy.threshold))
+                && AdManager.shouldShowAd(thevan.this, autoAdKey,
+                autoAd.start, autoAd.interval, autoAd.threshold))
             needAd = 1;
         // Any of these switches to the plain message and keeps the rating bar hidden: a non-zero
-        // count for telnet, an ad already chosen, a stored "paramesh" of at least 1, or "deserved"
+        // count for totalAdKey, an ad already chosen, a "paramesh" of at least 1, or "deserved"
         // reaching 5.
-        if (AdManager.getShowCount(thevan.this, telnet) != 0 || needAd != 0
-                || principles >= 1 || shooting >= 5) {
+        if (AdManager.getShowCount(thevan.this, totalAdKey) != 0 || needAd != 0
+                || rateCount >= 1 || singleButtonCount >= 5) {
             TextView giving = (TextView) findViewById(R.id.giving);
             giving.setText(journeys.getString("monmouth", ""));
         } else {
             TextView giving = (TextView) findViewById(R.id.giving);
             giving.setText(journeys.getString("pichunter", ""));
-            scholars.setVisibility(View.VISIBLE);
+            ratingBar.setVisibility(View.VISIBLE);
             // The config is re-read here because this branch uses vapor32 instead of vapor31.
             config = gson.fromJson(journeys.getString("vaio", ""),
                     apparatus.class);
             if (config.vapor32 == null)
                 config.vapor32 = "";
-            handy = new changing(config.vapor32);
+            autoAd = new changing(config.vapor32);
             // && binds tighter than ||, so this reads as (A && B && C) || (D && E): either the
-            // first three conditions all hold, or composer plus roster exceeds 15 while bibek plus
-            // michelle exceeds 1. For example composer 10, roster 6, bibek 1, michelle 1 gives 16
+            // first three conditions all hold, or totalSetCount plus totalSaveCount exceeds 15
+            // while setCount plus saveCount exceeds 1. For example totalSetCount 10,
+            // totalSaveCount 6, setCount 1 and saveCount 1 give 16
             // and 2, which passes.
             if ((!journeys.getBoolean("sybase", false)
-                    || AdManager.getShowCount(thevan.this, telnet) == 0)
-                    && (bibek + michelle) > config.surnames
-                    && config.willie.equals(viable)
-                    || (composer + roster) > 15 && (bibek + michelle) > 1) {
+                    || AdManager.getShowCount(thevan.this, totalAdKey) == 0)
+                    && (setCount + saveCount) > config.surnames
+                    && config.willie.equals(arlingtonValue)
+                    || (totalSetCount + totalSaveCount) > 15 && (setCount + saveCount) > 1) {
                 Button medline = (Button) findViewById(R.id.medline);
                 medline.setVisibility(View.GONE);
                 Button watches = (Button) findViewById(R.id.watches);
@@ -160,40 +161,40 @@ public class thevan extends Activity {
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
                 watches.setLayoutParams(params);
-                frameworks = journeys.edit();
+                editor = journeys.edit();
                 // Each time the single-button layout is shown, "deserved" goes up by one; once it
                 // reaches 5, the check above always takes the plain-message branch.
-                frameworks.putLong("deserved",
+                editor.putLong("deserved",
                         journeys.getLong("deserved", 0) + 1);
-                frameworks.apply();
+                editor.apply();
                 // The preferences are re-fetched after apply so the field points at the same store
                 // the edit wrote to.
                 journeys = getSharedPreferences("happy", Context.MODE_PRIVATE);
                 // The in-memory copy is kept in step with the stored count so the click handlers
                 // see the new value without reloading.
-                shooting++;
+                singleButtonCount++;
             }
         }
         TextView shallow = (TextView) findViewById(R.id.shallow);
         shallow.setText(journeys.getString("combining", ""));
         TextView inuyasha = (TextView) findViewById(R.id.inuyasha);
         inuyasha.setText(journeys.getString("deprived", ""));
-        // handy comes from vapor31 unless the else branch replaced it; needAd is set only on the
+        // autoAd comes from vapor31 unless the else branch replaced it; needAd is set only on the
         // vapor31 path, so the ad call uses the vapor31 settings.
         if (needAd != 0) {
-            AdManager.setNetworkType(handy.network);
-            AdManager.loadInterstitial(handy.adUnitId, thevan.this, handy.delay,
-                    harshhaarsha);
+            AdManager.setNetworkType(autoAd.network);
+            AdManager.loadInterstitial(autoAd.adUnitId, thevan.this, autoAd.delay,
+                    autoAdKey);
         }
         if (config.vapor32 == null)
             config.vapor32 = "";
-        changing pickup = new changing(config.vapor32);
-        if (AdManager.getShowCount(thevan.this, abduljaleel) < pickup.maxShows
-                && AdManager.getClickCount(thevan.this, abduljaleel) < pickup.maxClicks
+        changing exitAd = new changing(config.vapor32);
+        if (AdManager.getShowCount(thevan.this, exitAdKey) < exitAd.maxShows
+                && AdManager.getClickCount(thevan.this, exitAdKey) < exitAd.maxClicks
                 && journeys.getLong("paramesh", 0) < 1
                 && journeys.getBoolean("sybase", false)) {
-            AdManager.setNetworkType(pickup.network);
-            AdManager.loadInterstitialLogged(pickup.adUnitId, thevan.this, abduljaleel);
+            AdManager.setNetworkType(exitAd.network);
+            AdManager.loadInterstitialLogged(exitAd.adUnitId, thevan.this, exitAdKey);
         }
     }
 
@@ -202,7 +203,7 @@ public class thevan extends Activity {
         // Resets "clad" to the base marker so a later start does not see a value left by a link
         // opened from this screen.
         getSharedPreferences("happy", Context.MODE_PRIVATE).edit()
-                .putString("clad", nipples).apply();
+                .putString("clad", baseMarker).apply();
         super.onDestroy();
     }
 
@@ -211,23 +212,23 @@ public class thevan extends Activity {
         super.onResume();
         // The first onResume comes straight after onCreate and is skipped; only a later return to
         // this screen runs the checks.
-        insulation++;
-        if (insulation > 1) {
+        resumeCount++;
+        if (resumeCount > 1) {
             boolean permitted = false;
-            if (insulation > 1) {
+            if (resumeCount > 1) {
 
-                // The activity stays open only if "clad" matches tortured, matches nipples, or
-                // matches rookie while rewardKey equals harshhaarsha. Anything else finishes the
+                // The activity stays open only if "clad" matches delayMarker or baseMarker, or
+                // matches adShownMarker while rewardKey equals autoAdKey. Anything else ends the
                 // activity below.
                 if (getSharedPreferences("happy", Context.MODE_PRIVATE)
-                        .getString("clad", "").equals(tortured)) {
+                        .getString("clad", "").equals(delayMarker)) {
                     permitted = true;
                 } else if (getSharedPreferences("happy", Context.MODE_PRIVATE)
-                        .getString("clad", "").equals(rookie)) {
-                    if (AdManager.rewardKey.equals(harshhaarsha))
+                        .getString("clad", "").equals(adShownMarker)) {
+                    if (AdManager.rewardKey.equals(autoAdKey))
                         permitted = true;
                 } else if (getSharedPreferences("happy", Context.MODE_PRIVATE)
-                        .getString("clad", "").equals(nipples)) {
+                        .getString("clad", "").equals(baseMarker)) {
                     permitted = true;
                 }
             }
@@ -237,36 +238,36 @@ public class thevan extends Activity {
                         journeys.getString("vaio", ""), apparatus.class);
                 if (config.vapor32 == null)
                     config.vapor32 = "";
-                changing visibly = new changing(config.vapor32);
-                if (AdManager.getShowCount(thevan.this, abduljaleel) < visibly.maxShows
-                        && AdManager.getClickCount(thevan.this, abduljaleel) < visibly.maxClicks
+                changing exitAd = new changing(config.vapor32);
+                if (AdManager.getShowCount(thevan.this, exitAdKey) < exitAd.maxShows
+                        && AdManager.getClickCount(thevan.this, exitAdKey) < exitAd.maxClicks
                         && journeys.getLong("paramesh", 0) < 1
                         && journeys.getBoolean("sybase", false)) {
-                    // When isAdReady is true, the ad is skipped if loggedPlacementName equals abduljaleel;
+                    // When isAdReady is true, the ad is skipped if loggedPlacementName equals exitAdKey;
                     // otherwise destroyAds runs first.
                     if (AdManager.isAdReady(thevan.this)) {
-                        if (!AdManager.loggedPlacementName.equals(abduljaleel)) {
+                        if (!AdManager.loggedPlacementName.equals(exitAdKey)) {
                             AdManager.destroyAds(thevan.this);
-                            AdManager.setNetworkType(visibly.network);
-                            AdManager.loadInterstitialLogged(visibly.adUnitId, thevan.this,
-                                    abduljaleel);
+                            AdManager.setNetworkType(exitAd.network);
+                            AdManager.loadInterstitialLogged(exitAd.adUnitId, thevan.this,
+                                    exitAdKey);
                         }
                     } else {
-                        AdManager.setNetworkType(visibly.network);
-                        AdManager.loadInterstitialLogged(visibly.adUnitId, thevan.this,
-                                abduljaleel);
+                        AdManager.setNetworkType(exitAd.network);
+                        AdManager.loadInterstitialLogged(exitAd.adUnitId, thevan.this,
+                                exitAdKey);
                     }
                 }
             }
             if (!permitted) {
                 getSharedPreferences("happy", Context.MODE_PRIVATE).edit()
-                        .putString("clad", nipples).apply();
+                        .putString("clad", baseMarker).apply();
                 finish();
             } else {
                 // Both branches restore "clad" to the base marker so the next resume starts from a
                 // known value.
                 getSharedPreferences("happy", Context.MODE_PRIVATE).edit()
-                        .putString("clad", nipples).apply();
+                        .putString("clad", baseMarker).apply();
             }
         }
     }
@@ -276,50 +277,51 @@ public class thevan extends Activity {
         AdManager.handleActivityResult(requestCode, resultCode, data);
     }
 
-    class dresser implements View.OnClickListener {
+    class RateListener implements View.OnClickListener {
         /**
          * Parsed once, when the listener is constructed in onCreate, so later changes to "vaio"
          * are not seen by this listener.
          */
-        apparatus comply = new Gson().fromJson(
+        apparatus config = new Gson().fromJson(
                 journeys.getString("vaio", ""), apparatus.class);
 
         @Override
         public void onClick(View v) {
-            // The store page is offered only while nothing has been counted: telnet at zero,
+            // The store page is offered only while nothing has been counted: totalAdKey at zero,
             // "paramesh" at zero and "deserved" below 5.
-            if (AdManager.getShowCount(thevan.this, telnet) == 0
-                    && principles < 1
-                    && shooting < 5) {
+            if (AdManager.getShowCount(thevan.this, totalAdKey) == 0
+                    && rateCount < 1
+                    && singleButtonCount < 5) {
                 try {
-                    referenced(thevan.this, getPackageName());
-                    frameworks = journeys.edit();
+                    openStorePage(thevan.this, getPackageName());
+                    editor = journeys.edit();
                     // Counting the click in "paramesh" disables this branch and every ad path that
                     // requires "paramesh" < 1.
-                    frameworks.putLong("paramesh",
+                    editor.putLong("paramesh",
                             journeys.getLong("paramesh", 0) + 1);
-                    frameworks.apply();
+                    editor.apply();
                     journeys = getSharedPreferences("happy", Context.MODE_PRIVATE);
-                    principles++;
+                    rateCount++;
                 } catch (android.content.ActivityNotFoundException anfe) {
                     finish();
                 }
             } else {
                 // As with the check in onCreate, this reads as (even sum && tomatoes matches
-                // wisely) || tomatoes matches pumping, so a pumping match alone is enough.
+                // linkOnEven) || tomatoes matches linkAlways, so a linkAlways match alone is
+                // enough.
                 // tomatoes must not be null.
-                if (((bibek + michelle) % 2) == 0
-                        && (comply.tomatoes.toLowerCase().equals(wisely))
-                        || (comply.tomatoes.toLowerCase().equals(pumping))) {
-                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(emmanuel
+                if (((setCount + saveCount) % 2) == 0
+                        && (config.tomatoes.toLowerCase().equals(linkOnEven))
+                        || (config.tomatoes.toLowerCase().equals(linkAlways))) {
+                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(linkPrefix
                             + journeys.getString("nikhilesh", "")));
-                    // serviced, parsed in onCreate, is applied directly as the intent flag bits.
-                    i = i.addFlags(serviced);
+                    // linkFlags, parsed in onCreate, is applied directly as the intent flag bits.
+                    i = i.addFlags(linkFlags);
                     try {
-                        // "clad" is set to trip before leaving so onResume can recognise the
+                        // "clad" is set to linkMarker before leaving so onResume can recognise the
                         // return.
                         getSharedPreferences("happy", Context.MODE_PRIVATE)
-                                .edit().putString("clad", trip).apply();
+                                .edit().putString("clad", linkMarker).apply();
                         startActivity(i);
                     } catch (android.content.ActivityNotFoundException anfe) {
                         finish();
@@ -331,7 +333,7 @@ public class thevan extends Activity {
         }
     }
 
-    class chahel implements View.OnClickListener {
+    class ExitListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             Gson gson = new Gson();
@@ -339,18 +341,18 @@ public class thevan extends Activity {
                     apparatus.class);
             if (config.vapor32 == null)
                 config.vapor32 = "";
-            changing annabelle = new changing(config.vapor32);
-            if (AdManager.getShowCount(thevan.this, abduljaleel) < annabelle.maxShows
-                    && AdManager.getClickCount(thevan.this, abduljaleel) < annabelle.maxClicks
+            changing exitAd = new changing(config.vapor32);
+            if (AdManager.getShowCount(thevan.this, exitAdKey) < exitAd.maxShows
+                    && AdManager.getClickCount(thevan.this, exitAdKey) < exitAd.maxClicks
                     && journeys.getLong("paramesh", 0) < 1
                     && journeys.getBoolean("sybase", false)
-                    && AdManager.shouldShowAd(thevan.this, abduljaleel,
-                    annabelle.start, annabelle.interval, annabelle.threshold)) {
+                    && AdManager.shouldShowAd(thevan.this, exitAdKey,
+                    exitAd.start, exitAd.interval, exitAd.threshold)) {
                 // The ad opens only when isAdReady is true; in every other case the screen simply
                 // closes.
                 if (AdManager.isAdReady(thevan.this))
-                    AdManager.startAdFlow(thevan.this, annabelle.delay,
-                            abduljaleel);
+                    AdManager.startAdFlow(thevan.this, exitAd.delay,
+                            exitAdKey);
                 else
                     finish();
             } else
@@ -358,7 +360,7 @@ public class thevan extends Activity {
         }
     }
 
-    class testament implements View.OnClickListener {
+    class CloseListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             finish();
@@ -366,13 +368,13 @@ public class thevan extends Activity {
     }
 
     /**
-     * Opens dasharath + PackageName in the app whose package equals support when one is installed.
-     * Otherwise it falls back to conflicts + PackageName with any handler, which throws
+     * Opens storeAppPrefix + packageName in the app whose package equals storePackage when one is
+     * installed, and otherwise storeWebPrefix + packageName with any handler, which throws
      * ActivityNotFoundException if nothing can open it.
      */
-    public void referenced(final Context context, String PackageName) {
+    public void openStorePage(final Context context, String packageName) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        Uri uri = Uri.parse(dasharath + PackageName);
+        Uri uri = Uri.parse(storeAppPrefix + packageName);
         intent.setData(uri);
         PackageManager packageManager = context.getPackageManager();
         List<ResolveInfo> activities = packageManager.queryIntentActivities(
@@ -381,7 +383,7 @@ public class thevan extends Activity {
         /* 1 - We check if an installed app can handle this */
         for (ResolveInfo aItem : activities) {
             if (aItem.activityInfo.applicationInfo.packageName
-                    .equals(support)) {
+                    .equals(storePackage)) {
                 /* 2 - We open it if yes */
                 ActivityInfo aInfo = aItem.activityInfo;
                 ComponentName component = new ComponentName(
@@ -401,7 +403,7 @@ public class thevan extends Activity {
         // 3 - We open the fallback address if no
         if (!isIntentSafe) {
             Intent intent3 = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(conflicts + PackageName));
+                    Uri.parse(storeWebPrefix + packageName));
             context.startActivity(intent3);
         }
     }
