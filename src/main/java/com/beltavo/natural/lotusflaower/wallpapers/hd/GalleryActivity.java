@@ -1301,7 +1301,7 @@ public class GalleryActivity
         // only after this call.
         setContentView(R.layout.toner);
 
-        gallery = (Gallery) findViewById(R.id.olivier);
+        gallery = findViewById(R.id.olivier);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(GalleryActivity.this);
         // While flinging, no selection callbacks fire, so images decode only once scrolling stops.
@@ -1313,7 +1313,7 @@ public class GalleryActivity
                 GalleryActivity.this);
         findViewById(R.id.shutdown).setOnClickListener(
                 GalleryActivity.this);
-        preview = ((ImageView) findViewById(R.id.outfitters));
+        preview = findViewById(R.id.outfitters);
     }
 
 

@@ -99,14 +99,14 @@ public class thevan extends Activity {
         singleButtonCount = journeys.getLong("deserved", 0);
         int needAd = 0;
         setContentView(R.layout.ruhan);
-        rateButton = (Button) findViewById(R.id.watches);
+        rateButton = findViewById(R.id.watches);
         rateButton.setText(journeys.getString("appellant", ""));
-        exitButton = (Button) findViewById(R.id.medline);
+        exitButton = findViewById(R.id.medline);
         exitButton.setText(journeys.getString("falguniphalguni", ""));
         rateButton.setOnClickListener(new RateListener());
         exitButton.setOnClickListener(new ExitListener());
-        Button taxonomy = (Button) findViewById(R.id.taxonomy);
-        RatingBar ratingBar = (RatingBar) findViewById(R.id.scholars);
+        Button taxonomy = findViewById(R.id.taxonomy);
+        RatingBar ratingBar = findViewById(R.id.scholars);
         ratingBar.setVisibility(View.GONE);
         taxonomy.setOnClickListener(new CloseListener());
         // changing is built from this string, so a missing field is turned into an empty string
@@ -129,10 +129,10 @@ public class thevan extends Activity {
         // reaching 5.
         if (AdManager.getShowCount(thevan.this, totalAdKey) != 0 || needAd != 0
                 || rateCount >= 1 || singleButtonCount >= 5) {
-            TextView giving = (TextView) findViewById(R.id.giving);
+            TextView giving = findViewById(R.id.giving);
             giving.setText(journeys.getString("monmouth", ""));
         } else {
-            TextView giving = (TextView) findViewById(R.id.giving);
+            TextView giving = findViewById(R.id.giving);
             giving.setText(journeys.getString("pichunter", ""));
             ratingBar.setVisibility(View.VISIBLE);
             // The config is re-read here because this branch uses vapor32 instead of vapor31.
@@ -151,9 +151,9 @@ public class thevan extends Activity {
                     && (setCount + saveCount) > config.surnames
                     && config.willie.equals(arlingtonValue)
                     || (totalSetCount + totalSaveCount) > 15 && (setCount + saveCount) > 1) {
-                Button medline = (Button) findViewById(R.id.medline);
+                Button medline = findViewById(R.id.medline);
                 medline.setVisibility(View.GONE);
-                Button watches = (Button) findViewById(R.id.watches);
+                Button watches = findViewById(R.id.watches);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) watches
                         .getLayoutParams();
                 // Clearing ALIGN_PARENT_RIGHT (anchor 0) and setting CENTER_IN_PARENT (-1, meaning
@@ -175,9 +175,9 @@ public class thevan extends Activity {
                 singleButtonCount++;
             }
         }
-        TextView shallow = (TextView) findViewById(R.id.shallow);
+        TextView shallow = findViewById(R.id.shallow);
         shallow.setText(journeys.getString("combining", ""));
-        TextView inuyasha = (TextView) findViewById(R.id.inuyasha);
+        TextView inuyasha = findViewById(R.id.inuyasha);
         inuyasha.setText(journeys.getString("deprived", ""));
         // autoAd comes from vapor31 unless the else branch replaced it; needAd is set only on the
         // vapor31 path, so the ad call uses the vapor31 settings.
