@@ -594,22 +594,22 @@ public class GalleryActivity
         {
 
 
-            // Null hashtag strings are replaced with empty strings before parsing.
+            // Null ad strings are replaced with empty strings before parsing.
             if (current.vapor21 == null) current.vapor21 = "";
-            changing thirdHashtag = new changing(current.vapor21);
-            if (AdManager.getShowCount(this, webringValue) < thirdHashtag.maxShows)
+            changing autoAd = new changing(current.vapor21);
+            if (AdManager.getShowCount(this, webringValue) < autoAd.maxShows)
             {
-                if (AdManager.getClickCount(this, webringValue) < thirdHashtag.maxClicks)
+                if (AdManager.getClickCount(this, webringValue) < autoAd.maxClicks)
                 {
                     // All gated calls require "paramesh" to be below 1.
                     if (prefs.getLong("paramesh", 0) < 1)
                     {
                         if (prefs.getBoolean("sybase", false))
                         {
-                            if (AdManager.shouldShowAd(this, webringValue, thirdHashtag.start, thirdHashtag.interval, thirdHashtag.threshold))
+                            if (AdManager.shouldShowAd(this, webringValue, autoAd.start, autoAd.interval, autoAd.threshold))
                             {
-                                AdManager.setNetworkType(thirdHashtag.network);
-                                AdManager.loadInterstitial(thirdHashtag.adUnitId, this, thirdHashtag.delay, webringValue);
+                                AdManager.setNetworkType(autoAd.network);
+                                AdManager.loadInterstitial(autoAd.adUnitId, this, autoAd.delay, webringValue);
                             }
                         }
                     }
@@ -618,17 +618,17 @@ public class GalleryActivity
             }
 
             if (current.vapor22 == null) current.vapor22 = "";
-            changing fourthHashtag = new changing(current.vapor22);
-            if (AdManager.getShowCount(this, auditorValue) < fourthHashtag.maxShows)
+            changing preloadedAd = new changing(current.vapor22);
+            if (AdManager.getShowCount(this, auditorValue) < preloadedAd.maxShows)
             {
-                if (AdManager.getClickCount(this, auditorValue) < fourthHashtag.maxClicks)
+                if (AdManager.getClickCount(this, auditorValue) < preloadedAd.maxClicks)
                 {
                     if (prefs.getLong("paramesh", 0) < 1)
                     {
                         if (prefs.getBoolean("sybase", false))
                         {
-                            AdManager.setNetworkType(fourthHashtag.network);
-                            AdManager.loadInterstitialLogged(fourthHashtag.adUnitId, this, auditorValue);
+                            AdManager.setNetworkType(preloadedAd.network);
+                            AdManager.loadInterstitialLogged(preloadedAd.adUnitId, this, auditorValue);
                         }
                     }
                 }
@@ -681,20 +681,20 @@ public class GalleryActivity
 
 
         if (current.vapor22 == null) current.vapor22 = "";
-        changing fourthHashtag = new changing(current.vapor22);
-        if (AdManager.getShowCount(this, auditorValue) < fourthHashtag.maxShows)
+        changing preloadedAd = new changing(current.vapor22);
+        if (AdManager.getShowCount(this, auditorValue) < preloadedAd.maxShows)
         {
-            if (AdManager.getClickCount(this, auditorValue) < fourthHashtag.maxClicks)
+            if (AdManager.getClickCount(this, auditorValue) < preloadedAd.maxClicks)
             {
                 if (prefs.getLong("paramesh", 0) < 1)
                 {
                     if (prefs.getBoolean("sybase", false))
                     {
-                        if (AdManager.shouldShowAd(this, auditorValue, fourthHashtag.start, fourthHashtag.interval, fourthHashtag.threshold))
+                        if (AdManager.shouldShowAd(this, auditorValue, preloadedAd.start, preloadedAd.interval, preloadedAd.threshold))
                         {
                             if (AdManager.isAdReady(this))
                             {
-                                AdManager.startAdFlow(this, fourthHashtag.delay, auditorValue);
+                                AdManager.startAdFlow(this, preloadedAd.delay, auditorValue);
                             }
                         }
                     }
@@ -976,10 +976,10 @@ public class GalleryActivity
                 // current is set by applyConfig or by the adapter's getView. If neither has run,
                 // it is null here and this line throws.
                 if (current.vapor22 == null) current.vapor22 = "";
-                changing fourthHashtag = new changing(current.vapor22);
-                if (AdManager.getShowCount(this, auditorValue) < fourthHashtag.maxShows)
+                changing preloadedAd = new changing(current.vapor22);
+                if (AdManager.getShowCount(this, auditorValue) < preloadedAd.maxShows)
                 {
-                    if (AdManager.getClickCount(this, auditorValue) < fourthHashtag.maxClicks)
+                    if (AdManager.getClickCount(this, auditorValue) < preloadedAd.maxClicks)
                     {
                         if (prefs.getLong("paramesh", 0) < 1)
                         {
@@ -994,13 +994,13 @@ public class GalleryActivity
                                     if (!AdManager.loggedPlacementName.equals(auditorValue))
                                     {
                                         AdManager.destroyAds(this);
-                                        AdManager.setNetworkType(fourthHashtag.network);
-                                        AdManager.loadInterstitialLogged(fourthHashtag.adUnitId, this, auditorValue);
+                                        AdManager.setNetworkType(preloadedAd.network);
+                                        AdManager.loadInterstitialLogged(preloadedAd.adUnitId, this, auditorValue);
                                     }
                                 } else
                                 {
-                                    AdManager.setNetworkType(fourthHashtag.network);
-                                    AdManager.loadInterstitialLogged(fourthHashtag.adUnitId, this, auditorValue);
+                                    AdManager.setNetworkType(preloadedAd.network);
+                                    AdManager.loadInterstitialLogged(preloadedAd.adUnitId, this, auditorValue);
                                 }
                             }
                         }
