@@ -565,8 +565,6 @@ public class GalleryActivity
      */
     private void applyConfig()
     {
-        String json = prefs.getString("vaio", empty);
-
         current = null;
 
         Gson gson = new Gson();
@@ -953,7 +951,6 @@ public class GalleryActivity
         {
 
         }
-        long feedback = resumeCount;
 
         if (resumeCount > 1)
         {
