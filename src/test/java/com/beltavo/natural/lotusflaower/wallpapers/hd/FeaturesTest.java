@@ -24,8 +24,8 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 
-/** One test a job of the app, each from the launcher. */
-public class JobsTest extends AppTest {
+/** One test for each feature of the app, each from the launcher. */
+public class FeaturesTest extends AppTest {
 
     @Test
     public void startDecodesSettingsAndSelectionFillsThePreview() {
